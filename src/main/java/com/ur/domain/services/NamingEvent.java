@@ -1,0 +1,7 @@
+package com.ur.domain.services;
+
+/**
+ * Carries no data; listeners only learn that naming changed.
+ */
+public class NamingEvent {
+}
