@@ -1,10 +1,14 @@
 package com.ur.domain;
 
+import com.ur.domain.event.ShutdownListener;
+import com.ur.util.event.EventNotificationService;
+
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 /**
- * start and stop do nothing, and nothing here assigns bundleContext.
+ * start does nothing, and nothing here assigns bundleContext. The framework stopping the bundle is
+ * the program shutting down, so stop has every registered ShutdownListener clean up.
  */
 public class Activator implements BundleActivator
 {
@@ -18,5 +22,6 @@ public class Activator implements BundleActivator
   @Override
   public void stop(BundleContext context) throws Exception
   {
+    EventNotificationService.fire(ShutdownListener.class, ShutdownListener::cleanUp);
   }
 }

@@ -244,7 +244,7 @@ public class Settings {
 	 * @param newNetwork the embedded non-empty String
 	 */
 	public static void setNetworkInterface(String newNetwork) {
-		Defense.notNullOrEmpty(network);
+		Defense.notNullOrEmpty(newNetwork);
 		network = newNetwork;
 	}
 

@@ -1,0 +1,4 @@
+#!/bin/bash
+# Stand-in for the controller's stop script, which lives in the home folder on a robot.
+# It says that it ran, on its output and in urcontrol.log beside it.
+echo "urcontrol stopped" | tee -a "$(dirname "$0")/urcontrol.log"
