@@ -395,8 +395,8 @@ public class Settings {
             dateFormatStyleChoice = DateFormat.LONG;
         }
 
-        // Stores the requested value rather than the clamped one, and does not save to disk.
-        getProperties().setProperty(DATE_FORMAT, dateStyle + "");
+        // Stores the clamped value, and does not save to disk.
+        getProperties().setProperty(DATE_FORMAT, dateFormatStyleChoice + "");
     }
 
     /**

@@ -124,7 +124,10 @@ public class SettingsTest {
 		assertEquals(DateFormat.MEDIUM, Settings.getDateFormatStyleChoice());
 		Settings.setDateFormatStyleChoice(DateFormat.FULL);
 		assertEquals(DateFormat.LONG, Settings.getDateFormatStyleChoice());
-		assertEquals("0", Settings.getProperties().getProperty("dateFormat"));
+		Settings.saveSettings();
+		Settings.forTestingSetProperties(null);
+		Settings.getProperties();
+		assertEquals(DateFormat.LONG, Settings.getDateFormatStyleChoice());
 	}
 
 	@Test
