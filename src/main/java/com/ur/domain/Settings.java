@@ -158,10 +158,7 @@ public class Settings {
 
 	private static final int DEFAULT_DATE_FORMAT = DateFormat.LONG;
 
-	/**
-	 * Resolves to the key "controller.socket.ip".
-	 */
-	private static final String CONTROLLER_SOCKET_IP = "controller" + ".socket.ip";
+	private static final String CONTROLLER_SOCKET_IP = "controller.socket.ip";
 
 	private static final String KEYBOARD_LAYOUT = "KeyboardLayout";
 
@@ -265,7 +262,7 @@ public class Settings {
 		if (properties == null) {
 			// Assigned before everything below, because each later step calls getProperties again
 			// and a null field would restart loading.
-			properties = new NiceProperties(readPropertiesFile((SETTINGS_FILENAME)));
+			properties = new NiceProperties(readPropertiesFile(SETTINGS_FILENAME));
 			// Mirrors the file setting into a system property.
 			if (isRunningInDevelopmentMode()) {
 				System.setProperty(RUNNING_IN_DEVELOPMENT_MODE, "true");
@@ -506,7 +503,7 @@ public class Settings {
 
     public static Log.Level getLoggingLevel() {
         // Default level is INFO in development mode and ERROR otherwise.
-        return (Log.Level) getProperties().getEnum(LOG_LEVEL,
+        return getProperties().getEnum(LOG_LEVEL,
                 (isRunningInDevelopmentMode() ? Log.Level.INFO : Log.Level.ERROR));
     }
 
@@ -702,11 +699,11 @@ public class Settings {
                 // fallback below.
                 String language = getProperties().getProperty(LANGUAGE, null);
         
-                com.ur.swing.LanguageConfiguration.SupportedLanguage supportedLanguage = LanguageConfiguration.SupportedLanguage.getLanguage(language);
+                LanguageConfiguration.SupportedLanguage supportedLanguage = LanguageConfiguration.SupportedLanguage.getLanguage(language);
         
         
                 // English programming defaults to true for en and us.
-                boolean isImplicitEnglishProgramming = (supportedLanguage == LanguageConfiguration.SupportedLanguage.en || supportedLanguage == LanguageConfiguration.SupportedLanguage.us) ? true : false;
+                boolean isImplicitEnglishProgramming = (supportedLanguage == LanguageConfiguration.SupportedLanguage.en || supportedLanguage == LanguageConfiguration.SupportedLanguage.us);
                 boolean englishProgramming = getProperties().getBoolean(ENGLISH_PROGRAMMING, isImplicitEnglishProgramming);
         
                 // The legacy "language" file is consulted only when the properties lack a language
@@ -714,12 +711,11 @@ public class Settings {
                 File oldLanguageFile = new File(CONFIGURATION_AND_SETTINGS_PATH + File.separator + "language");
                 if (language == null && oldLanguageFile.exists()) {
                     // Fall back to the old language file
-                    language = FileUtils.readFromFile(new File(CONFIGURATION_AND_SETTINGS_PATH + File.separator
-                            + "language"), null);
+                    language = FileUtils.readFromFile(oldLanguageFile, null);
                     
                     // Overrides the stored flag: true exactly when the legacy content contains
                     // "pe".
-                    englishProgramming = (language.contains("pe"));
+                    englishProgramming = language.contains("pe");
                 }
         
                 // A missing or blank language is treated as empty
