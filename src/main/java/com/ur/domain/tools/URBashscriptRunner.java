@@ -78,19 +78,19 @@ public class URBashscriptRunner extends BashScriptRunner
 
 	public static void startLowLevelController()
 	{
-		BashScriptRunner bs3;
+		BashScriptRunner lowLevelControllerRunner;
 		// The installed binary is preferred; otherwise the copy under root is used.
-		File myfile = new File( "/usr/local/urcontrol/URLLControl");
+		File installedController = new File( "/usr/local/urcontrol/URLLControl");
 		// Output goes to tty10 and errors to tty11.
-		if (myfile.exists())
-			bs3 = new BashScriptRunner("/usr/local/urcontrol/URLLControl > /dev/tty10 2> /dev/tty11");
+		if (installedController.exists())
+			lowLevelControllerRunner = new BashScriptRunner("/usr/local/urcontrol/URLLControl > /dev/tty10 2> /dev/tty11");
 		else
-			bs3 = new BashScriptRunner("/root/URLLControl > /dev/tty10 2> /dev/tty11");
+			lowLevelControllerRunner = new BashScriptRunner("/root/URLLControl > /dev/tty10 2> /dev/tty11");
 		
 		// Start failures are only logged, so the caller gets no sign that the controller did not
 		// start.
 		try {
-			bs3.executeBackground();
+			lowLevelControllerRunner.executeBackground();
 		}
 		catch(Exception e){
 			Log.error("Could not start URLLControl: " + e.toString() );
