@@ -10,7 +10,6 @@ import static ch.lambdaj.Lambda.sort;
 import static org.hamcrest.CoreMatchers.equalTo;
 import static org.hamcrest.CoreMatchers.instanceOf;
 
-import ch.lambdaj.Lambda;
 import ch.lambdaj.function.convert.PropertyExtractor;
 
 import com.ur.polyscope.viewfacade.NamedEntity;
@@ -19,8 +18,6 @@ import com.ur.util.TypeFilteringCollection;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
-
-import org.hamcrest.CoreMatchers;
 
 /**
  * Class that holds elements that implement the {@link NamedEntity} interface and furthermore
@@ -113,7 +110,7 @@ public class NamedEntityCollection extends TypeFilteringCollection<Object, Named
     public <T extends NamedEntity> List<T> sortAndSelectDistinctByNameAndType(final Class<T> type) {
         // Distinctness is decided before the type filter, so an element of another type can hide a
         // same-named element of the requested type.
-        return Lambda.filter(CoreMatchers.instanceOf(type), sortAndSelectDistinctByName());
+        return filter(instanceOf(type), sortAndSelectDistinctByName());
     }
 
     /**
