@@ -56,8 +56,8 @@ public class Settings {
 		 */
 		private static final Map<String, Settings.PolyScopeModification> cache = new HashMap<String, Settings.PolyScopeModification>();
 
-		PolyScopeModification(String abbriviation) {
-			this.abbreviation = abbriviation;
+		PolyScopeModification(String abbreviation) {
+			this.abbreviation = abbreviation;
 		}
 
 		/** @return the abbreviation */
@@ -66,19 +66,19 @@ public class Settings {
 		}
 
 		/**
-		 * @param abbriviation
+		 * @param abbreviation
 		 * @return A PolyScopeModification instance if map contains key 'abbreviation',
 		 *         otherwise the default modification is returned!!!
 		 */
-		public static PolyScopeModification polyscopeModification(String abbriviation) {
+		public static PolyScopeModification polyscopeModification(String abbreviation) {
 			// The map is built on first lookup; an unknown or null abbreviation yields NONE, so
 			// "P1" gives the wrist3 constant and "P9" gives NONE.
 			if (cache.isEmpty()) {
 				buildCache();
 			}
 
-			if (cache.containsKey(abbriviation))
-				return cache.get(abbriviation);
+			if (cache.containsKey(abbreviation))
+				return cache.get(abbreviation);
 
 			// default
 			return NONE;
